@@ -144,7 +144,8 @@ public class Downloadedvideo extends AppCompatActivity {
                 FileProvider.getUriForFile(Downloadedvideo.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDirectory, videoName+".mp4"));
                 File file = new File(saveDirectory,videoName+".mp4");
                 videoPlayer.setUp(file.getAbsolutePath() , 0, videoName);
-                downloadButton.setClickable(false);
+                // Disabled, as the click listener set below makes it clickable again.
+                downloadButton.setEnabled(false);
             }
         }
 

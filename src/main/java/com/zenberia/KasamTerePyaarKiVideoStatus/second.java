@@ -21,7 +21,12 @@ import android.widget.Toast;
 import cn.jzvd.JZVideoPlayer;
 import cn.jzvd.JZVideoPlayerStandard;
 
-import com.b.a.c_2;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.common.Priority;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
+import com.androidnetworking.interfaces.DownloadProgressListener;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -74,7 +79,7 @@ public class second extends AppCompatActivity {
 
         ////////////////Addmods code///////////////
 
-        if (NetworkUtils.isConnected(getBaseContext())) {
+        if (NetworkUtils.isNetworkAvailable(getBaseContext())) {
             RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.native1);
             loadBannerAd(bannerContainer, this, AdUnitIds.bannerId);
         }
@@ -110,7 +115,7 @@ public class second extends AppCompatActivity {
         // Starts as a stream of the remote URL; if a saved copy is found below, the player is set
         // up again on the local file.
         videoPlayer.setUp(videoUrl, 0, videoTitle);
-        c_2.a(second.this).a(thumbnailUrl).a(videoPlayer.thumbImageView);
+        Glide.with(second.this).load(thumbnailUrl).into(videoPlayer.thumbImageView);
 
         // Without mounted external storage saveDir stays null, and the null check below skips the
         // saved file lookup.
@@ -139,7 +144,8 @@ public class second extends AppCompatActivity {
                 Uri videoURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".mp4"));
                 File videoFile = new File(saveDir, videoTitle + ".mp4");
                 videoPlayer.setUp(videoFile.getAbsolutePath(), 0, videoTitle);
-                downloadButton.setClickable(false);
+                // Disabled, as the click listener set below makes it clickable again.
+                downloadButton.setEnabled(false);
             }
         }
 
@@ -395,13 +401,13 @@ public class second extends AppCompatActivity {
         if (!filePath.exists()) {
             filePath.mkdirs();
         }
-        com.a.a_2.a(url.toString(), filePath.toString(), fileName)
-                .a("downloadTest")
-                .a(com.a.a.e.MEDIUM)
-                .a()
-                .a(new com.a.e.e() {
+        AndroidNetworking.download(url.toString(), filePath.toString(), fileName)
+                .setTag("downloadTest")
+                .setPriority(Priority.MEDIUM)
+                .build()
+                .setDownloadProgressListener(new DownloadProgressListener() {
                     @Override
-                    public void a(long bytesDownloaded, long totalBytes) {
+                    public void onProgress(long bytesDownloaded, long totalBytes) {
 
                         // Percent done as a whole number from 0 to 100, e.g. 512000 of 2048000
                         // bytes gives 51200000 / 2048000 = 25. The multiply runs in long before
@@ -413,11 +419,11 @@ public class second extends AppCompatActivity {
                         seekBar.setProgress(downloadProgress);
                     }
                 })
-                .a(new com.a.e.d() {
+                .startDownload(new DownloadListener() {
 
                     @Override
 
-                    public void a() {
+                    public void onDownloadComplete() {
                         // pendingAction picks the follow-up once the file is written: 2 means a
                         // plain download, 3 means a share button started it and shareType names
                         // which one.
@@ -543,7 +549,7 @@ public class second extends AppCompatActivity {
                     }
 
                     @Override
-                    public void a(com.a.c.a_2 anError) {
+                    public void onError(ANError anError) {
 
                     }
 
