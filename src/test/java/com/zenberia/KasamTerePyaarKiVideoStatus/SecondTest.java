@@ -150,7 +150,7 @@ public class SecondTest {
     public void failedDownloadLeavesNoFile() throws Exception {
         server = serve(new byte[10]);
         File folder = mountStorage();
-        second activity = start(second.class, url(server, "/missing.mp4"), "Clip", url(server, "/thumb.jpg"));
+        second activity = start(second.class, url(server, "/missing.mp4"), "Clip", "http://127.0.0.1:1/thumb.jpg");
         ImageView download = activity.findViewById(R.id.doun);
 
         download.performClick();
