@@ -64,11 +64,14 @@ public class SecondTest {
     }
 
     @Test
-    public void opensOnTheStreamWithoutStorage() {
-        second activity = start(second.class, "http://127.0.0.1:1/my clip.mp4", "My clip", "http://127.0.0.1:1/thumb.jpg");
+    public void opensOnTheStreamWithoutStorage() throws Exception {
+        server = serve(new byte[0]);
+        second activity = start(second.class, url(server, "/my clip.mp4"), "My clip", url(server, "/thumb.png"));
 
         assertEquals("My clip", ((TextView) activity.findViewById(R.id.text1)).getText().toString());
-        assertEquals("http://127.0.0.1:1/my%20clip.mp4", playerUrl(activity));
+        assertEquals(url(server, "/my%20clip.mp4"), playerUrl(activity));
+        JZVideoPlayerStandard player = activity.findViewById(R.id.videoplayer);
+        idleUntil(() -> player.thumbImageView.getDrawable() != null);
         assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
         assertEquals(R.drawable.download, drawableId(activity.findViewById(R.id.doun)));
     }

@@ -51,17 +51,21 @@ class TestSupport {
     /** Requests that the last server answered. */
     static final AtomicInteger served = new AtomicInteger();
 
-    /** Serves video as /clip.mp4 on 127.0.0.1 and answers 404 to any other path. */
+    /**
+     * Serves video as /clip.mp4 and an image as /thumb.png on 127.0.0.1, and answers 404 to any
+     * other path.
+     */
     static HttpServer serve(byte[] video) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        byte[] thumbnail = Files.readAllBytes(new File("src/main/res/drawable/done.png").toPath());
         served.set(0);
         server.createContext("/", exchange -> {
-            boolean found = exchange.getRequestURI().getPath().equals("/clip.mp4");
-            exchange.getResponseHeaders().set("Content-Type", "video/mp4");
-            exchange.sendResponseHeaders(found ? 200 : 404, found ? video.length : -1);
+            String path = exchange.getRequestURI().getPath();
+            byte[] body = path.equals("/clip.mp4") ? video : path.equals("/thumb.png") ? thumbnail : null;
+            exchange.sendResponseHeaders(body != null ? 200 : 404, body != null ? body.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
-                if (found) {
-                    out.write(video);
+                if (body != null) {
+                    out.write(body);
                 }
             }
             served.incrementAndGet();
