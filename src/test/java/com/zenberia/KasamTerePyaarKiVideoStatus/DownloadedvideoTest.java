@@ -4,6 +4,7 @@ import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.assertShares;
 import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.drawableId;
 import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.idleUntil;
 import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.mountStorage;
+import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.playerUrl;
 import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.saveVideo;
 import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.serve;
 import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.start;
@@ -17,9 +18,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
-
-import cn.jzvd.JZUtils;
-import cn.jzvd.JZVideoPlayerStandard;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -43,8 +41,7 @@ public class DownloadedvideoTest {
         Downloadedvideo activity = start(Downloadedvideo.class, "http://127.0.0.1:1/song.mp4", "Song");
 
         assertEquals("Song", ((TextView) activity.findViewById(R.id.text1)).getText().toString());
-        JZVideoPlayerStandard player = activity.findViewById(R.id.videoplayer);
-        assertEquals(new File(folder, "Song.mp4").getAbsolutePath(), JZUtils.getCurrentFromDataSource(player.dataSourceObjects, player.currentUrlMapIndex));
+        assertEquals(new File(folder, "Song.mp4").getAbsolutePath(), playerUrl(activity));
         ImageView download = activity.findViewById(R.id.doun);
         assertEquals(R.drawable.done, drawableId(download));
         assertFalse(download.isEnabled());

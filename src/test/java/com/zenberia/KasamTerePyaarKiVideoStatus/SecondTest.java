@@ -4,6 +4,7 @@ import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.assertShares;
 import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.drawableId;
 import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.idleUntil;
 import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.mountStorage;
+import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.playerUrl;
 import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.saveVideo;
 import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.serve;
 import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.start;
@@ -27,7 +28,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import cn.jzvd.JZUtils;
 import cn.jzvd.JZVideoPlayerStandard;
 
 import com.sun.net.httpserver.HttpServer;
@@ -56,11 +56,6 @@ public class SecondTest {
         if (server != null) {
             server.stop(0);
         }
-    }
-
-    private static String playerUrl(second activity) {
-        JZVideoPlayerStandard player = activity.findViewById(R.id.videoplayer);
-        return (String) JZUtils.getCurrentFromDataSource(player.dataSourceObjects, player.currentUrlMapIndex);
     }
 
     @Test

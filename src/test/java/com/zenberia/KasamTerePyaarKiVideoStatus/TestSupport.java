@@ -11,6 +11,9 @@ import android.os.Looper;
 import android.support.v4.content.FileProvider;
 import android.widget.ImageView;
 
+import cn.jzvd.JZUtils;
+import cn.jzvd.JZVideoPlayerStandard;
+
 import com.sun.net.httpserver.HttpServer;
 
 import org.robolectric.Robolectric;
@@ -86,6 +89,12 @@ class TestSupport {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** What the screen's player is set up to play. */
+    static Object playerUrl(android.app.Activity activity) {
+        JZVideoPlayerStandard player = activity.findViewById(R.id.videoplayer);
+        return JZUtils.getCurrentFromDataSource(player.dataSourceObjects, player.currentUrlMapIndex);
     }
 
     static int drawableId(ImageView view) {
