@@ -54,7 +54,7 @@ public class Downloadedvideo extends AppCompatActivity {
     File saveDirectory;
     private File[] files;
     private String[] filePaths;
-    private String[] fileNames;
+    private String[] fileNames = new String[0];
     InterstitialAd interstitialAd;
     Context context = this;
     int shareTarget = 0;
@@ -122,7 +122,7 @@ public class Downloadedvideo extends AppCompatActivity {
             saveDirectory.mkdirs();
         }
 
-        if (saveDirectory.isDirectory())
+        if (saveDirectory != null && saveDirectory.isDirectory())
         {
             files = saveDirectory.listFiles();
             filePaths = new String[files.length];
@@ -141,8 +141,8 @@ public class Downloadedvideo extends AppCompatActivity {
                 downloadButton.setImageResource(R.drawable.done);
                 // The authority must match the provider declared for this package, or
                 // getUriForFile throws.
-                FileProvider.getUriForFile(Downloadedvideo.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDirectory, videoName+".mp4"));
-                File file = new File(saveDirectory,videoName+".mp4");
+                FileProvider.getUriForFile(Downloadedvideo.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDirectory, videoName+".MP4"));
+                File file = new File(saveDirectory,videoName+".MP4");
                 videoPlayer.setUp(file.getAbsolutePath() , 0, videoName);
                 // Disabled, as the click listener set below makes it clickable again.
                 downloadButton.setEnabled(false);
@@ -164,7 +164,7 @@ public class Downloadedvideo extends AppCompatActivity {
 
                 // The folder is rescanned on every tap, so files saved after onCreate are found
                 // too.
-                if (saveDirectory.isDirectory()) {
+                if (saveDirectory != null && saveDirectory.isDirectory()) {
                     files = saveDirectory.listFiles();
                     filePaths = new String[files.length];
                     fileNames = new String[files.length];
@@ -210,7 +210,7 @@ public class Downloadedvideo extends AppCompatActivity {
                     saveDirectory.mkdirs();
                 }
 
-                if (saveDirectory.isDirectory()) {
+                if (saveDirectory != null && saveDirectory.isDirectory()) {
                     files = saveDirectory.listFiles();
                     filePaths = new String[files.length];
                     fileNames = new String[files.length];
@@ -254,7 +254,7 @@ public class Downloadedvideo extends AppCompatActivity {
                     saveDirectory.mkdirs();
                 }
 
-                if (saveDirectory.isDirectory()) {
+                if (saveDirectory != null && saveDirectory.isDirectory()) {
                     files = saveDirectory.listFiles();
                     filePaths = new String[files.length];
                     fileNames = new String[files.length];
@@ -296,7 +296,7 @@ public class Downloadedvideo extends AppCompatActivity {
                     saveDirectory.mkdirs();
                 }
 
-                if (saveDirectory.isDirectory()) {
+                if (saveDirectory != null && saveDirectory.isDirectory()) {
                     files = saveDirectory.listFiles();
                     filePaths = new String[files.length];
                     fileNames = new String[files.length];
@@ -341,7 +341,7 @@ public class Downloadedvideo extends AppCompatActivity {
                     saveDirectory.mkdirs();
                 }
 
-                if (saveDirectory.isDirectory()) {
+                if (saveDirectory != null && saveDirectory.isDirectory()) {
 
                     files = saveDirectory.listFiles();
                     filePaths = new String[files.length];
@@ -354,6 +354,7 @@ public class Downloadedvideo extends AppCompatActivity {
                     }
                 }
                 if (Arrays.asList(fileNames).contains(videoName+".MP4")){
+                    downloadButton.setImageResource(R.drawable.done);
                     downloadButton.setClickable(false);
                 }
                 else
@@ -524,7 +525,7 @@ public class Downloadedvideo extends AppCompatActivity {
                             fileNames[i] = files[i].getName();
                         }
                         if (shareTarget == 1) {
-                            Uri uri = FileProvider.getUriForFile(Downloadedvideo.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDirectory, videoName + ".mp4"));
+                            Uri uri = FileProvider.getUriForFile(Downloadedvideo.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDirectory, videoName + ".MP4"));
                             Intent shareIntent = new Intent();
                             shareIntent.setAction(Intent.ACTION_SEND);
                             shareIntent.putExtra(Intent.EXTRA_TEXT, "If You would like download more Video status then Download App. App Link Here : https://play.google.com/store/apps/details?id=" + Downloadedvideo.this.getPackageName());
@@ -534,7 +535,7 @@ public class Downloadedvideo extends AppCompatActivity {
                             shareIntent.setType("video/MP4");
                             startActivity(Intent.createChooser(shareIntent, "Share video to.."));
                         } else if (shareTarget == 2) {
-                            Uri uri = FileProvider.getUriForFile(Downloadedvideo.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDirectory, videoName + ".mp4"));
+                            Uri uri = FileProvider.getUriForFile(Downloadedvideo.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDirectory, videoName + ".MP4"));
                             Intent Sharingintent = new Intent(Intent.ACTION_SEND);
                             Sharingintent.putExtra(Intent.EXTRA_TEXT, "If You would like download more Video status then Download App. App Link Here : https://play.google.com/store/apps/details?id=" + Downloadedvideo.this.getPackageName());
                             Sharingintent.setType("text/plain");
@@ -544,7 +545,7 @@ public class Downloadedvideo extends AppCompatActivity {
                             Sharingintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(Intent.createChooser(Sharingintent, "Share video to.."));
                         } else if (shareTarget == 3) {
-                            Uri uri = FileProvider.getUriForFile(Downloadedvideo.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDirectory, videoName + ".mp4"));
+                            Uri uri = FileProvider.getUriForFile(Downloadedvideo.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDirectory, videoName + ".MP4"));
                             Intent Sharingintent = new Intent(Intent.ACTION_SEND);
                             Sharingintent.putExtra(Intent.EXTRA_TEXT, "If You would like download more Video status then Download App. App Link Here : https://play.google.com/store/apps/details?id=" +Downloadedvideo.this.getPackageName());
                             Sharingintent.setType("text/plain");
@@ -554,7 +555,7 @@ public class Downloadedvideo extends AppCompatActivity {
                             Sharingintent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                             startActivity(Intent.createChooser(Sharingintent, "Share video to.."));
                         } else if (shareTarget == 4) {
-                            Uri uri = FileProvider.getUriForFile(Downloadedvideo.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDirectory, videoName + ".mp4"));
+                            Uri uri = FileProvider.getUriForFile(Downloadedvideo.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDirectory, videoName + ".MP4"));
                             Intent Sharingintent = new Intent(Intent.ACTION_SEND);
                             Sharingintent.putExtra(Intent.EXTRA_TEXT, "If You would like download more Video status then Download App. App Link Here : https://play.google.com/store/apps/details?id=" +Downloadedvideo.this.getPackageName());
                             Sharingintent.setType("text/plain");
@@ -583,7 +584,12 @@ public class Downloadedvideo extends AppCompatActivity {
 
             @Override
             public void onError(ANError error) {
-
+                // The download is undone, so the button can start it again.
+                seekBar.setVisibility(View.GONE);
+                progressText.setVisibility(View.GONE);
+                downloadButton.setImageResource(R.drawable.download);
+                downloadButton.setClickable(true);
+                Toast.makeText(Downloadedvideo.this, "Error! Download Failed!", Toast.LENGTH_LONG).show();
             }
         });
 

@@ -63,7 +63,7 @@ public class second extends AppCompatActivity {
      */
     Context appContext = this;
     private String[] paths;
-    private String[] fileNames;
+    private String[] fileNames = new String[0];
     private File[] files;
     File saveDir;
 
@@ -141,8 +141,8 @@ public class second extends AppCompatActivity {
             // marks the download done, plays the local copy and disables the download button.
             if (Arrays.asList(fileNames).contains(videoTitle + ".MP4")) {
                 downloadButton.setImageResource(R.drawable.done);
-                Uri videoURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".mp4"));
-                File videoFile = new File(saveDir, videoTitle + ".mp4");
+                Uri videoURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".MP4"));
+                File videoFile = new File(saveDir, videoTitle + ".MP4");
                 videoPlayer.setUp(videoFile.getAbsolutePath(), 0, videoTitle);
                 // Disabled, as the click listener set below makes it clickable again.
                 downloadButton.setEnabled(false);
@@ -162,9 +162,9 @@ public class second extends AppCompatActivity {
                     saveDir.mkdirs();
                 }
 
-                // saveDir is reused from onCreate when storage is not mounted here, so this call
-                // needs it set by an earlier successful check.
-                if (saveDir.isDirectory()) {
+                // saveDir is reused from onCreate when storage is not mounted here, and stays null
+                // when it never was.
+                if (saveDir != null && saveDir.isDirectory()) {
                     files = saveDir.listFiles();
                     paths = new String[files.length];
                     fileNames = new String[files.length];
@@ -175,9 +175,9 @@ public class second extends AppCompatActivity {
                 }
 
                 // fileNames holds the last listing; if the directory check above failed, it is
-                // whatever the previous listing left.
+                // whatever the previous listing left, or empty when there was none.
                 if (Arrays.asList(fileNames).contains(videoTitle + ".MP4")) {
-                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".mp4"));
+                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".MP4"));
                     Intent shareIntent = new Intent();
                     shareIntent.setAction(Intent.ACTION_SEND);
                     // The text extra is sent together with the video stream; the later setType
@@ -208,7 +208,7 @@ public class second extends AppCompatActivity {
                     saveDir.mkdirs();
                 }
 
-                if (saveDir.isDirectory()) {
+                if (saveDir != null && saveDir.isDirectory()) {
                     files = saveDir.listFiles();
                     paths = new String[files.length];
                     fileNames = new String[files.length];
@@ -221,7 +221,7 @@ public class second extends AppCompatActivity {
 
                 if (Arrays.asList(fileNames).contains(videoTitle + ".MP4")) {
 
-                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".mp4"));
+                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".MP4"));
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "If You would like download more Video status then Download App. App Link Here : https://play.google.com/store/apps/details?id=" + getPackageName());
                     shareIntent.setType("text/plain");
@@ -252,7 +252,7 @@ public class second extends AppCompatActivity {
                     saveDir.mkdirs();
                 }
 
-                if (saveDir.isDirectory()) {
+                if (saveDir != null && saveDir.isDirectory()) {
                     files = saveDir.listFiles();
                     paths = new String[files.length];
                     fileNames = new String[files.length];
@@ -263,7 +263,7 @@ public class second extends AppCompatActivity {
                 }
 
                 if (Arrays.asList(fileNames).contains(videoTitle + ".MP4")) {
-                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".mp4"));
+                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".MP4"));
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "If You would like download more Video status then Download App. App Link Here : https://play.google.com/store/apps/details?id=" + getPackageName());
                     shareIntent.setType("text/plain");
@@ -292,7 +292,7 @@ public class second extends AppCompatActivity {
                     saveDir.mkdirs();
                 }
 
-                if (saveDir.isDirectory()) {
+                if (saveDir != null && saveDir.isDirectory()) {
                     files = saveDir.listFiles();
                     paths = new String[files.length];
                     fileNames = new String[files.length];
@@ -303,7 +303,7 @@ public class second extends AppCompatActivity {
                 }
 
                 if (Arrays.asList(fileNames).contains(videoTitle + ".MP4")) {
-                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".mp4"));
+                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".MP4"));
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "If You would like download more Video status then Download App. App Link Here : https://play.google.com/store/apps/details?id=" + getPackageName());
                     shareIntent.setType("text/plain");
@@ -334,7 +334,7 @@ public class second extends AppCompatActivity {
                     saveDir.mkdirs();
                 }
 
-                if (saveDir.isDirectory()) {
+                if (saveDir != null && saveDir.isDirectory()) {
                     files = saveDir.listFiles();
                     paths = new String[files.length];
                     fileNames = new String[files.length];
@@ -345,6 +345,7 @@ public class second extends AppCompatActivity {
                 }
 
                 if (Arrays.asList(fileNames).contains(videoTitle + ".MP4")) {
+                    downloadButton.setImageResource(R.drawable.done);
                     downloadButton.setClickable(false);
                 } else {
                     // pendingAction 2 makes the completion callback show the interstitial rather
@@ -482,7 +483,7 @@ public class second extends AppCompatActivity {
 
                             // The directory is listed again here so the name arrays match what is
                             // on disk after the download.
-                            if (saveDir.isDirectory()) {
+                            if (saveDir != null && saveDir.isDirectory()) {
                                 files = saveDir.listFiles();
                                 paths = new String[files.length];
                                 fileNames = new String[files.length];
@@ -495,7 +496,7 @@ public class second extends AppCompatActivity {
                                 // package on the intent and grant read access to the content URI;
                                 // any other value falls back to the general chooser.
                                 if (shareType == 1) {
-                                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".mp4"));
+                                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".MP4"));
                                     Intent shareIntent = new Intent();
                                     shareIntent.setAction(Intent.ACTION_SEND);
                                     shareIntent.putExtra(Intent.EXTRA_TEXT, "If You would like download more Video status then Download App. App Link Here : https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -505,7 +506,7 @@ public class second extends AppCompatActivity {
                                     startActivity(Intent.createChooser(shareIntent, "Share video to.."));
                                 } else if (shareType == 2) {
 
-                                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".mp4"));
+                                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".MP4"));
                                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.putExtra(Intent.EXTRA_TEXT, "If You would like download more Video status then Download App. App Link Here : https://play.google.com/store/apps/details?id=" + getPackageName());
                                     shareIntent.setType("text/plain");
@@ -515,7 +516,7 @@ public class second extends AppCompatActivity {
                                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     startActivity(Intent.createChooser(shareIntent, "Share video to.."));
                                 } else if (shareType == 3) {
-                                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".mp4"));
+                                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".MP4"));
                                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.putExtra(Intent.EXTRA_TEXT, "If You would like download more Video status then Download App. App Link Here : https://play.google.com/store/apps/details?id=" + getPackageName());
                                     shareIntent.setType("text/plain");
@@ -525,7 +526,7 @@ public class second extends AppCompatActivity {
                                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     startActivity(Intent.createChooser(shareIntent, "Share video to.."));
                                 } else if (shareType == 4) {
-                                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".mp4"));
+                                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".MP4"));
                                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.putExtra(Intent.EXTRA_TEXT, "If You would like download more Video status then Download App. App Link Here : https://play.google.com/store/apps/details?id=" + getPackageName());
                                     shareIntent.setType("text/plain");
@@ -535,7 +536,7 @@ public class second extends AppCompatActivity {
                                     shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                                     startActivity(Intent.createChooser(shareIntent, "Share video to.."));
                                 } else {
-                                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".mp4"));
+                                    Uri vvURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".MP4"));
                                     Intent shareIntent = new Intent();
                                     shareIntent.setAction(Intent.ACTION_SEND);
                                     shareIntent.putExtra(Intent.EXTRA_TEXT, "If You would like download more Video status then Download App. App Link Here : https://play.google.com/store/apps/details?id=" + getPackageName());
@@ -550,7 +551,12 @@ public class second extends AppCompatActivity {
 
                     @Override
                     public void onError(ANError anError) {
-
+                        // The download is undone, so the button can start it again.
+                        seekBar.setVisibility(View.GONE);
+                        progressText.setVisibility(View.GONE);
+                        downloadButton.setImageResource(R.drawable.download);
+                        downloadButton.setClickable(true);
+                        Toast.makeText(second.this, "Error! Download Failed!", Toast.LENGTH_LONG).show();
                     }
 
                 });

@@ -12,6 +12,7 @@ import static com.zenberia.KasamTerePyaarKiVideoStatus.TestSupport.url;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
@@ -25,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -41,11 +43,30 @@ public class DownloadedvideoTest {
         Downloadedvideo activity = start(Downloadedvideo.class, "http://127.0.0.1:1/song.mp4", "Song");
 
         assertEquals("Song", ((TextView) activity.findViewById(R.id.text1)).getText().toString());
-        assertEquals(new File(folder, "Song.mp4").getAbsolutePath(), playerUrl(activity));
+        assertEquals(new File(folder, "Song.MP4").getAbsolutePath(), playerUrl(activity));
         ImageView download = activity.findViewById(R.id.doun);
         assertEquals(R.drawable.done, drawableId(download));
         assertFalse(download.isEnabled());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.native1).getVisibility());
+    }
+
+    @Test
+    public void opensWithoutStorageAndUndoesAFailedDownload() throws Exception {
+        HttpServer server = serve(new byte[10]);
+        try {
+            Downloadedvideo activity = start(Downloadedvideo.class, url(server, "/missing.mp4"), "Song");
+            assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+            assertEquals(url(server, "/missing.mp4"), playerUrl(activity));
+            activity.findViewById(R.id.shar).performClick();
+            ImageView download = activity.findViewById(R.id.doun);
+
+            download.performClick();
+            idleUntil(() -> "Error! Download Failed!".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(R.drawable.download, drawableId(download));
+            assertTrue(download.isClickable());
+        } finally {
+            server.stop(0);
+        }
     }
 
     @Test

@@ -68,7 +68,12 @@ public class SecondTest {
         JZVideoPlayerStandard player = activity.findViewById(R.id.videoplayer);
         idleUntil(() -> player.thumbImageView.getDrawable() != null);
         assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.download, drawableId(activity.findViewById(R.id.doun)));
+        ImageView download = activity.findViewById(R.id.doun);
+        assertEquals(R.drawable.download, drawableId(download));
+
+        activity.findViewById(R.id.shar).performClick();
+        idleUntil(() -> drawableId(download) == R.drawable.done);
+        assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -80,7 +85,7 @@ public class SecondTest {
         ImageView download = activity.findViewById(R.id.doun);
         assertEquals(R.drawable.done, drawableId(download));
         assertFalse(download.isEnabled());
-        assertEquals(new File(folder, "My clip.mp4").getAbsolutePath(), playerUrl(activity));
+        assertEquals(new File(folder, "My clip.MP4").getAbsolutePath(), playerUrl(activity));
     }
 
     @Test
@@ -158,7 +163,9 @@ public class SecondTest {
 
         assertFalse(new File(folder, "Clip.MP4").exists());
         assertNull(ShadowDialog.getLatestDialog());
-        assertEquals(R.drawable.dow2, drawableId(download));
+        assertEquals("Error! Download Failed!", ShadowToast.getTextOfLatestToast());
+        assertEquals(R.drawable.download, drawableId(download));
+        assertTrue(download.isClickable());
         activity.findViewById(R.id.shar).performClick();
         assertFalse(activity.isFinishing());
     }
@@ -174,7 +181,7 @@ public class SecondTest {
             ImageView button = activity.findViewById(buttons[i][0]);
             button.performClick();
             assertEquals(buttons[i][1], drawableId(button));
-            assertShares(activity, "Clip.mp4", packages[i]);
+            assertShares(activity, "Clip.MP4", packages[i]);
         }
     }
 
@@ -192,7 +199,7 @@ public class SecondTest {
             idleUntil(() -> shadowOf(activity).peekNextStartedActivity() != null);
             assertTrue(saved.exists());
             assertEquals(R.drawable.done, drawableId(activity.findViewById(R.id.doun)));
-            assertShares(activity, "Clip.mp4", packages[i]);
+            assertShares(activity, "Clip.MP4", packages[i]);
         }
     }
 }

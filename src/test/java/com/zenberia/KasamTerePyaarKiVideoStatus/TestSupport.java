@@ -55,8 +55,8 @@ class TestSupport {
     static final AtomicInteger served = new AtomicInteger();
 
     /**
-     * Serves video as /clip.mp4 and an image as /thumb.png on 127.0.0.1, and answers 404 to any
-     * other path.
+     * Serves video at any path ending in clip.mp4 and an image as /thumb.png on 127.0.0.1, and
+     * answers 404 to any other path.
      */
     static HttpServer serve(byte[] video) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -64,7 +64,7 @@ class TestSupport {
         served.set(0);
         server.createContext("/", exchange -> {
             String path = exchange.getRequestURI().getPath();
-            byte[] body = path.equals("/clip.mp4") ? video : path.equals("/thumb.png") ? thumbnail : null;
+            byte[] body = path.endsWith("clip.mp4") ? video : path.equals("/thumb.png") ? thumbnail : null;
             exchange.sendResponseHeaders(body != null ? 200 : 404, body != null ? body.length : -1);
             try (OutputStream out = exchange.getResponseBody()) {
                 if (body != null) {
