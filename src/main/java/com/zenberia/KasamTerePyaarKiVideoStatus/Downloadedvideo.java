@@ -109,11 +109,10 @@ public class Downloadedvideo extends AppCompatActivity {
         titleText.setText(videoName);
         // First set up with the path from the intent. This is replaced below when a local copy
         // exists.
-        videoPlayer.setUp(videoPath, 0, videoName);
+        videoPlayer.setUp(videoPath, JZVideoPlayer.SCREEN_WINDOW_NORMAL, videoName);
 
-        // "mounted" is the value of Environment.MEDIA_MOUNTED, so this only checks that external
-        // storage is writable and present.
-        if (!Environment.getExternalStorageState().equals("mounted")) {
+        // Only checks that external storage is writable and present.
+        if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             Toast.makeText(Downloadedvideo.this, "Error! No SDCARD Found!", Toast.LENGTH_SHORT).show();
         }
         else
@@ -143,7 +142,7 @@ public class Downloadedvideo extends AppCompatActivity {
                 // getUriForFile throws.
                 FileProvider.getUriForFile(Downloadedvideo.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDirectory, videoName+".MP4"));
                 File file = new File(saveDirectory,videoName+".MP4");
-                videoPlayer.setUp(file.getAbsolutePath() , 0, videoName);
+                videoPlayer.setUp(file.getAbsolutePath() , JZVideoPlayer.SCREEN_WINDOW_NORMAL, videoName);
                 // Disabled, as the click listener set below makes it clickable again.
                 downloadButton.setEnabled(false);
             }
@@ -155,7 +154,7 @@ public class Downloadedvideo extends AppCompatActivity {
 
                 shareButton.setImageResource(R.drawable.shareh);
 
-                if (!Environment.getExternalStorageState().equals("mounted")) {
+                if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     Toast.makeText(Downloadedvideo.this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
                 } else {
                     saveDirectory = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));
@@ -203,7 +202,7 @@ public class Downloadedvideo extends AppCompatActivity {
 
                 whatsAppButton.setImageResource(R.drawable.w);
 
-                if (!Environment.getExternalStorageState().equals("mounted")) {
+                if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     Toast.makeText(Downloadedvideo.this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
                 } else {
                     saveDirectory = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));
@@ -247,7 +246,7 @@ public class Downloadedvideo extends AppCompatActivity {
 
                 facebookButton.setImageResource(R.drawable.f);
 
-                if (!Environment.getExternalStorageState().equals("mounted")) {
+                if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     Toast.makeText(Downloadedvideo.this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
                 } else {
                     saveDirectory = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));
@@ -289,7 +288,7 @@ public class Downloadedvideo extends AppCompatActivity {
 
                 instagramButton.setImageResource(R.drawable.i);
 
-                if (!Environment.getExternalStorageState().equals("mounted")) {
+                if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     Toast.makeText(Downloadedvideo.this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
                 } else {
                     saveDirectory = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));
@@ -334,7 +333,7 @@ public class Downloadedvideo extends AppCompatActivity {
 
                 downloadButton.setImageResource(R.drawable.dow2);
 
-                if (!Environment.getExternalStorageState().equals("mounted")) {
+                if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     Toast.makeText(Downloadedvideo.this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
                 } else {
                     saveDirectory = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));
@@ -507,7 +506,7 @@ public class Downloadedvideo extends AppCompatActivity {
 
                     // The folder is rescanned so the newly written file is included before
                     // sharing.
-                    if (!Environment.getExternalStorageState().equals("mounted")) {
+                    if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                         Toast.makeText(Downloadedvideo.this, "Error! No SDCARD Found!", Toast.LENGTH_LONG).show();
                     } else {
                         saveDirectory = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));

@@ -114,7 +114,7 @@ public class second extends AppCompatActivity {
         titleText.setText(videoTitle);
         // Starts as a stream of the remote URL; if a saved copy is found below, the player is set
         // up again on the local file.
-        videoPlayer.setUp(videoUrl, 0, videoTitle);
+        videoPlayer.setUp(videoUrl, JZVideoPlayer.SCREEN_WINDOW_NORMAL, videoTitle);
         Glide.with(second.this).load(thumbnailUrl).into(videoPlayer.thumbImageView);
 
         // Without mounted external storage saveDir stays null, and the null check below skips the
@@ -143,7 +143,7 @@ public class second extends AppCompatActivity {
                 downloadButton.setImageResource(R.drawable.done);
                 Uri videoURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".MP4"));
                 File videoFile = new File(saveDir, videoTitle + ".MP4");
-                videoPlayer.setUp(videoFile.getAbsolutePath(), 0, videoTitle);
+                videoPlayer.setUp(videoFile.getAbsolutePath(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, videoTitle);
                 // Disabled, as the click listener set below makes it clickable again.
                 downloadButton.setEnabled(false);
             }
