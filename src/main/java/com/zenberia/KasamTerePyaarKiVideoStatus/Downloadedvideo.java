@@ -80,7 +80,7 @@ public class Downloadedvideo extends AppCompatActivity {
         // requested regardless.
         if (NetworkUtils.isNetworkAvailable(Downloadedvideo.this.getBaseContext())) {
 
-            loadNativeAd((RelativeLayout) findViewById(R.id.native1), this, AdUnitIds.bannerId);
+            loadNativeAd(findViewById(R.id.native1), this, AdUnitIds.bannerId);
         }
 
         AdRequest adRequest2 = new AdRequest.Builder().build();
@@ -88,16 +88,16 @@ public class Downloadedvideo extends AppCompatActivity {
         interstitialAd.setAdUnitId(AdUnitIds.interstitialId);
         interstitialAd.loadAd(adRequest2);
 
-        videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.videoplayer);
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
-        shareButton = (ImageView)findViewById(R.id.shar);
-        downloadButton = (ImageView)findViewById(R.id.doun);
-        whatsAppButton = (ImageView)findViewById(R.id.whatsup);
-        instagramButton = (ImageView)findViewById(R.id.insata);
-        progressText = (TextView)findViewById(R.id.text11);
-        facebookButton = (ImageView)findViewById(R.id.face);
-        titleText = (TextView)findViewById(R.id.text1);
-        progressBar = (ProgressBar)findViewById(R.id.progreshbar);
+        videoPlayer = findViewById(R.id.videoplayer);
+        seekBar = findViewById(R.id.seekbar);
+        shareButton = findViewById(R.id.shar);
+        downloadButton = findViewById(R.id.doun);
+        whatsAppButton = findViewById(R.id.whatsup);
+        instagramButton = findViewById(R.id.insata);
+        progressText = findViewById(R.id.text11);
+        facebookButton = findViewById(R.id.face);
+        titleText = findViewById(R.id.text1);
+        progressBar = findViewById(R.id.progreshbar);
 
         Intent i = getIntent();
         // The intent extras "message1" and "message2" carry the video path and the display name.

@@ -80,7 +80,7 @@ public class second extends AppCompatActivity {
         ////////////////Addmods code///////////////
 
         if (NetworkUtils.isNetworkAvailable(getBaseContext())) {
-            RelativeLayout bannerContainer = (RelativeLayout) findViewById(R.id.native1);
+            RelativeLayout bannerContainer = findViewById(R.id.native1);
             loadBannerAd(bannerContainer, this, AdUnitIds.bannerId);
         }
 
@@ -90,16 +90,16 @@ public class second extends AppCompatActivity {
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(AdUnitIds.interstitialId);
         interstitialAd.loadAd(adRequest);
-        videoPlayer = (JZVideoPlayerStandard) findViewById(R.id.videoplayer);
-        seekBar = (SeekBar) findViewById(R.id.seekbar);
-        shareButton = (ImageView) findViewById(R.id.shar);
-        downloadButton = (ImageView) findViewById(R.id.doun);
-        whatsappButton = (ImageView) findViewById(R.id.whatsup);
-        instagramButton = (ImageView) findViewById(R.id.insata);
-        progressText = (TextView) findViewById(R.id.text11);
-        facebookButton = (ImageView) findViewById(R.id.face);
-        titleText = (TextView) findViewById(R.id.text1);
-        progressBar = (ProgressBar) findViewById(R.id.progreshbar);
+        videoPlayer = findViewById(R.id.videoplayer);
+        seekBar = findViewById(R.id.seekbar);
+        shareButton = findViewById(R.id.shar);
+        downloadButton = findViewById(R.id.doun);
+        whatsappButton = findViewById(R.id.whatsup);
+        instagramButton = findViewById(R.id.insata);
+        progressText = findViewById(R.id.text11);
+        facebookButton = findViewById(R.id.face);
+        titleText = findViewById(R.id.text1);
+        progressBar = findViewById(R.id.progreshbar);
 
         Intent intent = getIntent();
         videoUrl = intent.getStringExtra("message1");
