@@ -83,10 +83,9 @@ public class Downloadedvideo extends AppCompatActivity {
             loadNativeAd(findViewById(R.id.native1), this, AdUnitIds.bannerId);
         }
 
-        AdRequest adRequest2 = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(AdUnitIds.interstitialId);
-        interstitialAd.loadAd(adRequest2);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
 
         videoPlayer = findViewById(R.id.videoplayer);
         seekBar = findViewById(R.id.seekbar);
@@ -407,8 +406,7 @@ public class Downloadedvideo extends AppCompatActivity {
             Log.e("error",""+e.toString() ) ;
         }
 
-        String dirfile = videoName;
-        String fileName =dirfile + ".MP4"; // name of the saved file
+        String fileName = videoName + ".MP4"; // name of the saved file
 
         // Same folder path as saveDirectory, rebuilt here so the download does not depend on an
         // earlier scan.
@@ -449,12 +447,10 @@ public class Downloadedvideo extends AppCompatActivity {
                         // The spinner tells the user an ad is coming during the delay below.
                         progressHud = KProgressHUD.create(context).setStyle(KProgressHUD.Style.SPIN_INDETERMINATE).setLabel("Showing Ads...").show() ;
 
-                        Handler handler = new Handler();
-
                         // The spinner stays up for 2000 ms before the interstitial is shown. The
                         // listener below is attached during that delay, so it is in place when the
                         // ad closes.
-                        handler.postDelayed(new Runnable() {
+                        new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
 

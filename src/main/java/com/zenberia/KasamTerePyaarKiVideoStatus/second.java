@@ -80,16 +80,14 @@ public class second extends AppCompatActivity {
         ////////////////Addmods code///////////////
 
         if (NetworkUtils.isNetworkAvailable(getBaseContext())) {
-            RelativeLayout bannerContainer = findViewById(R.id.native1);
-            loadBannerAd(bannerContainer, this, AdUnitIds.bannerId);
+            loadBannerAd(findViewById(R.id.native1), this, AdUnitIds.bannerId);
         }
 
         // The interstitial is requested up front so it may be loaded by the time a download
         // finishes; if not, completion skips the ad.
-        AdRequest adRequest = new AdRequest.Builder().build();
         interstitialAd = new InterstitialAd(this);
         interstitialAd.setAdUnitId(AdUnitIds.interstitialId);
-        interstitialAd.loadAd(adRequest);
+        interstitialAd.loadAd(new AdRequest.Builder().build());
         videoPlayer = findViewById(R.id.videoplayer);
         seekBar = findViewById(R.id.seekbar);
         shareButton = findViewById(R.id.shar);
@@ -141,7 +139,7 @@ public class second extends AppCompatActivity {
             // marks the download done, plays the local copy and disables the download button.
             if (Arrays.asList(fileNames).contains(videoTitle + ".MP4")) {
                 downloadButton.setImageResource(R.drawable.done);
-                Uri videoURI = FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".MP4"));
+                FileProvider.getUriForFile(second.this, "com.zenberia.KasamTerePyaarKiVideoStatus.provider", new File(saveDir, videoTitle + ".MP4"));
                 File videoFile = new File(saveDir, videoTitle + ".MP4");
                 videoPlayer.setUp(videoFile.getAbsolutePath(), JZVideoPlayer.SCREEN_WINDOW_NORMAL, videoTitle);
                 // Disabled, as the click listener set below makes it clickable again.
