@@ -80,7 +80,7 @@ public class Downloadedvideo extends AppCompatActivity {
         // requested regardless.
         if (NetworkUtils.isNetworkAvailable(Downloadedvideo.this.getBaseContext())) {
 
-            loadNativeAd(findViewById(R.id.native1), this, AdUnitIds.bannerId);
+            loadBannerAd(findViewById(R.id.native1), this, AdUnitIds.bannerId);
         }
 
         interstitialAd = new InterstitialAd(this);
@@ -399,9 +399,9 @@ public class Downloadedvideo extends AppCompatActivity {
      */
     public void startDownload (String url ) {
 
-        URL getdownloadurl = null ;
+        URL downloadUrl = null ;
         try {
-            getdownloadurl = new URL( url ) ;
+            downloadUrl = new URL( url ) ;
         }catch ( Exception e ){
             Log.e("error",""+e.toString() ) ;
         }
@@ -419,7 +419,7 @@ public class Downloadedvideo extends AppCompatActivity {
         // The tag "downloadTest" names this request within the networking library. The progress
         // listener runs for each progress update, and the first update is what makes the bar
         // visible.
-        AndroidNetworking.download(getdownloadurl.toString(), direct.toString(), fileName).setTag("downloadTest").setPriority(Priority.MEDIUM).build().setDownloadProgressListener(new DownloadProgressListener() {
+        AndroidNetworking.download(downloadUrl.toString(), direct.toString(), fileName).setTag("downloadTest").setPriority(Priority.MEDIUM).build().setDownloadProgressListener(new DownloadProgressListener() {
             @Override
             public void onProgress(long bytesDownloaded, long totalBytes) {
                 // Progress is a whole percent, multiplied before dividing so integer division
@@ -602,11 +602,11 @@ public class Downloadedvideo extends AppCompatActivity {
         super.onBackPressed();
 
     }
-    public void loadNativeAd(final RelativeLayout relativeLayout, Context context, String str) {
+    public void loadBannerAd(final RelativeLayout relativeLayout, Context context, String adUnitId) {
         final AdView adView = new AdView(context);
         // LARGE_BANNER size; the ad is added to the given container straight away.
         adView.setAdSize(AdSize.LARGE_BANNER);
-        adView.setAdUnitId(str);
+        adView.setAdUnitId(adUnitId);
         adView.loadAd(new AdRequest.Builder().build());
         relativeLayout.addView(adView);
         // The container is shown only once an ad loads and is hidden if loading fails, so no empty

@@ -53,7 +53,7 @@ public class second extends AppCompatActivity {
     ImageView instagramButton;
     TextView progressText;
     ProgressBar progressBar;
-    StatusStorage statusCache;
+    StatusStorage statusStorage;
     int shareType = 0;
     KProgressHUD progressHud;
     int pendingAction = 1;
@@ -61,7 +61,7 @@ public class second extends AppCompatActivity {
     /**
      * Holds this activity as a Context for the whole lifetime of the screen.
      */
-    Context appContext = this;
+    Context context = this;
     private String[] paths;
     private String[] fileNames = new String[0];
     private File[] files;
@@ -75,7 +75,7 @@ public class second extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         setContentView(R.layout.activity_second);
-        statusCache = new StatusStorage(getBaseContext());
+        statusStorage = new StatusStorage(getBaseContext());
 
         ////////////////Addmods code///////////////
 
